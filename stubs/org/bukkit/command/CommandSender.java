@@ -1,0 +1,6 @@
+// Part of the Paper stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

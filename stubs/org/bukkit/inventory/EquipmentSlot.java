@@ -1,0 +1,4 @@
+// Part of the Paper stand-in.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot { HAND, OFF_HAND }
