@@ -22,9 +22,8 @@ class ActionBarTask extends BukkitRunnable {
     public void run() {
         for (Player player : Bukkit.getOnlinePlayers()) {
             Chunk chunk = player.getChunk();
-            // Builds the shown position from the block X and Z combined with the chunk coordinate
-            // by bitwise OR.
-            BlockPosition blockPos = new BlockPosition(player.getLocation().getBlockX() >> 4 | player.getLocation().getBlockX(), player.getLocation().getBlockY(), player.getLocation().getBlockZ() >> 4 | player.getLocation().getBlockZ());
+            // The shown position is the block's place within its chunk, the low four bits of X and Z.
+            BlockPosition blockPos = new BlockPosition(player.getLocation().getBlockX() & 15, player.getLocation().getBlockY(), player.getLocation().getBlockZ() & 15);
             player.sendActionBar("Chunk: " + chunk.getX() + ", " + chunk.getZ() + " | Chunk Block: " + blockPos.u() + " | " + blockPos.w());
         }
     }

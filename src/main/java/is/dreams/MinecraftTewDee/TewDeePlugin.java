@@ -83,6 +83,7 @@ public final class TewDeePlugin extends JavaPlugin {
         new WorldListener(this);
         this.getCommand("tewdee").setExecutor(new TewDeeCommand(this));
         this.getCommand("record").setExecutor(new RecordCommand());
+        new ActionBarTask(this).runTaskTimer(this, 0L, 20L);
     }
 
     /**
