@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Owns the three strip worlds and the randomly placed structure locations; worlds are created on
- * enable and recreated by reload, while the location fields stay as last set.
+ * enable and recreated by reload, which also clears the location fields.
  */
 public final class TewDeePlugin extends JavaPlugin {
 

@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /tewdee tp, info and reload; always returns false.
+ * Handles /tewdee tp, info and reload; returns false, so the usage is shown, for anything else.
  */
 public class TewDeeCommand implements CommandExecutor {
 
@@ -43,19 +43,26 @@ public class TewDeeCommand implements CommandExecutor {
                     }
                     player.teleportAsync(tewDeePlugin.savedSpawnLocation);
                 });
+                return true;
             }
 
             if(args.length == 1 && args[0].equalsIgnoreCase("info")) {
                 player.sendMessage(ChatColor.GREEN + "Spawn Location: " + ChatColor.YELLOW + locationToString(TewDeePlugin.getInstance().savedSpawnLocation));
                 player.sendMessage(ChatColor.GREEN + "Fortress Location: " + ChatColor.YELLOW + locationToString(TewDeePlugin.getInstance().fortressLocation));
                 player.sendMessage(ChatColor.GREEN + "Stronghold Location: " + ChatColor.YELLOW + locationToString(TewDeePlugin.getInstance().strongholdLocation));
+                return true;
             }
 
             // Unloading deletes the world folders, so reload rebuilds the terrain; the saved spawn
-            // and structure locations are not cleared.
+            // and structure locations pointed into the deleted worlds, so they are cleared and the
+            // next tp sets them anew.
             if(args.length == 1 && args[0].equalsIgnoreCase("reload")) {
                 TewDeePlugin.getInstance().unloadWorlds();
                 TewDeePlugin.getInstance().createTewDeeWorlds();
+                TewDeePlugin.getInstance().savedSpawnLocation = null;
+                TewDeePlugin.getInstance().fortressLocation = null;
+                TewDeePlugin.getInstance().strongholdLocation = null;
+                return true;
             }
 
             return false;
