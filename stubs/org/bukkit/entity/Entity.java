@@ -1,6 +1,8 @@
 // Part of the Paper stand-in.
 package org.bukkit.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -11,6 +13,7 @@ public class Entity {
     private final UUID uuid = UUID.randomUUID();
     EntityType type;
     Location location;
+    private final Set<String> tags = new HashSet<>();
 
     public EntityType getType() { return type; }
 
@@ -29,6 +32,10 @@ public class Entity {
         location.setYaw(yaw);
         location.setPitch(pitch);
     }
+
+    public Set<String> getScoreboardTags() { return tags; }
+
+    public boolean addScoreboardTag(String tag) { return tags.add(tag); }
 
     public void remove() { Bukkit.entities.remove(this); }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.destroystokyo.paper.event.entity.EntityAddToWorldEvent;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.EnderSignal;
@@ -53,6 +55,10 @@ class WorldListenerTest extends ServerTest {
         assertEquals("BLAZE 2d-nether 1.0 80.0 300.0 yaw 0.0", entities("2d-nether", EntityType.BLAZE).get(0).toString());
         assertEquals(7.0, entities("2d-nether", EntityType.PIG).get(0).getLocation().getX());
         assertTrue(entities("world", EntityType.ENDER_CRYSTAL).isEmpty());
+        // The server adds an entity again each time its chunk loads; spike crystals stay.
+        run("Steve /tewdee tp");
+        Bukkit.getPluginManager().callEvent(new EntityAddToWorldEvent(entities("2d-end", EntityType.ENDER_CRYSTAL).get(0)));
+        assertEquals(6, entities("2d-end", EntityType.ENDER_CRYSTAL).size());
     }
 
     @Test

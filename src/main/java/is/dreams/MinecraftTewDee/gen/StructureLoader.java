@@ -153,7 +153,7 @@ public class StructureLoader {
             // Each bedrock block in the spike gets an end crystal above it, centred on its block.
             if(block.getType() == Material.BEDROCK) {
                 Location endCrystalLoc = block.getLocation().clone().add(0, 0.75, 0);
-                block.getWorld().spawn(endCrystalLoc.toCenterLocation(), EnderCrystal.class);
+                block.getWorld().spawn(endCrystalLoc.toCenterLocation(), EnderCrystal.class).addScoreboardTag("TewDee");
             }
             shouldPlaceCrystals = false;
         });

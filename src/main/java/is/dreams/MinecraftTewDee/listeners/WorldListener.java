@@ -118,9 +118,9 @@ public class WorldListener implements Listener
 	@EventHandler
 	public void onEntityAdd(EntityAddToWorldEvent entityAddToWorldEvent)
 	{
-		// Crystals are kept only while the structure loader allows placing them; otherwise every
-		// ender crystal added to any world is removed.
-		if(TewDeePlugin.getStructureLoader().shouldPlaceCrystals) return;
+		// Crystals are kept while the structure loader places them, and whenever their chunk loads
+		// again by their tag; every other ender crystal added to any world is removed.
+		if(TewDeePlugin.getStructureLoader().shouldPlaceCrystals || entityAddToWorldEvent.getEntity().getScoreboardTags().contains("TewDee")) return;
 		if(entityAddToWorldEvent.getEntityType()==EntityType.ENDER_CRYSTAL)
 			entityAddToWorldEvent.getEntity().remove();
 	}
