@@ -1,6 +1,7 @@
 package is.dreams.MinecraftTewDee;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -85,6 +86,7 @@ class WorldListenerTest extends ServerTest {
         assertTrue(printed.contains("Steve <- world event 1038 at 1 32 " + (z - 3)));
         // Alex, far off in another world, hears it at the edge of the view distance, 160 blocks toward it.
         assertTrue(printed.contains("Alex <- world event 1038 at 0 32 " + (z > 0 ? 159 : -159)));
+        assertFalse(run("Steve place DIRT 2 32 " + (z - 3)).contains("1038"));
         assertNull(player("Steve").getInventory().getItem(EquipmentSlot.HAND));
         assertTrue(entities("2d-world", EntityType.ENDER_SIGNAL).isEmpty());
     }

@@ -129,9 +129,7 @@ public class WorldListener implements Listener
 	public void onBlockPlace(BlockPlaceEvent blockPlaceEvent)
 	{
 		if(!TewDeePlugin.getInstance().isInTewDee(blockPlaceEvent.getPlayer())) return;
-		// Cancelling does not stop this method, so the portal pattern check below still runs for
-		// an out-of-bounds placement.
-		if(TewDeePlugin.isOutOfBounds(blockPlaceEvent.getBlock().getLocation())) blockPlaceEvent.setCancelled(true);
+		if(TewDeePlugin.isOutOfBounds(blockPlaceEvent.getBlock().getLocation())) { blockPlaceEvent.setCancelled(true); return; }
 		final WorldServer serverLevel = ((CraftWorld)blockPlaceEvent.getPlayer().getWorld()).getHandle();
 
 		ShapeDetector.ShapeDetectorCollection blockPatternMatch = TewDeePlugin.getStructureLoader().getBlockPattern().a(serverLevel, new BlockPosition(blockPlaceEvent.getBlock().getX(), blockPlaceEvent.getBlock().getY(), blockPlaceEvent.getBlock().getZ()));
