@@ -52,10 +52,10 @@ public class StructureLoader {
         blockPattern = ShapeDetectorBuilder.a()
                 .a(new String[]{"?vv?","????","????","????","?^^?"})
                 .a('?', ShapeDetectorBlock.a(BlockStatePredicate.a))
-                .a('^', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(Boolean.valueOf(true)))))
-                .a('>', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(Boolean.valueOf(true)))))
-                .a('v', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(Boolean.valueOf(true)))))
-                .a('<', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(Boolean.valueOf(true)))))
+                .a('^', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(true))))
+                .a('>', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(true))))
+                .a('v', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(true))))
+                .a('<', ShapeDetectorBlock.a(BlockStatePredicate.a(Blocks.ep).a(BlockEnderPortalFrame.b, Predicates.equalTo(true))))
                 .b();
     }
 
